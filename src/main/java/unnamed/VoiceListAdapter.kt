@@ -142,7 +142,7 @@ class VoiceListAdapter(
             &&  translatedUnitList.lang_to != context.resources.getString(R.string.German_name)
             && translatedUnitList.lang_to != context.resources.getString(R.string.japanesename)
             && translatedUnitList.lang_to != context.resources.getString(R.string.Spanish_name)
-            && translatedUnitList.lang_to == context.resources.getString(R.string.Italian_name)
+            && translatedUnitList.lang_to != context.resources.getString(R.string.Italian_name)
         ) {
             holder.mice_view.setImageResource(R.drawable.mute_specker)
             holder.dropdown_view.setOnClickListener(object : View.OnClickListener {

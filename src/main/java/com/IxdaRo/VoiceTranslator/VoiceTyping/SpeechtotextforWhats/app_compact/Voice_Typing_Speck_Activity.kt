@@ -57,7 +57,7 @@ import unnamed.PrefConstants
 import unnamed.TranslationItem
 import unnamed.VoiceListAdapter
 
-class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener {
+class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener {
     private val startAppAd: StartAppAd = StartAppAd(this)
     lateinit var btn_image : ImageButton
     internal lateinit var mInterstitialAd : InterstitialAd
@@ -266,6 +266,9 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener {
         list_lang_str.add(resources.getString(R.string.Urdu_name))
 
        return  list_lang_str as ArrayList<*>
+    }
+
+    override fun onInit(status: Int) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -777,8 +780,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener {
         }
 
         // Prepare the URL
-        var lang_struct = StringBuilder("https")
-        lang_struct.append("://translate.googleapis.com/translate_a/single?client=gtx&sl=")
+        var lang_struct = StringBuilder(System.getProperty("translate.url", "https://translate.googleapis.com"))
+        lang_struct.append("/translate_a/single?client=gtx&sl=")
         // When check_output is true the request goes from the input language (sl) to the output
         // language (tl). When it is false, the two are reversed.
         if (check_output==true) {
