@@ -67,17 +67,19 @@ class StartFlowTest {
             writeText("""{"ixdaro_api_universalappsmedia": {"Admob_Ads_Banner_ID": "new"}}""")
         }
         val unknownApp = File.createTempFile("ads", ".json").apply { writeText("{}") }
+        val servers = listOf(AdsConfigServer.start(missingKey), AdsConfigServer.start(unknownApp), AdsConfigServer.start(unknownApp))
+        val urls = servers.map { it.url() + "/" }
+        servers[2].stop(0)
         val before = System.getProperty("ads.api.url")
         try {
-            for (settings in listOf(missingKey, unknownApp)) {
-                val server = AdsConfigServer.start(settings)
-                System.setProperty("ads.api.url", server.url() + "/")
+            for (url in urls) {
+                System.setProperty("ads.api.url", url)
                 AdConfig.setInputString(app, AdConfig.inputs_banner, "earlier")
-                assertTrue(splash() is Home_App_Compact)
+                assertTrue(url, splash() is Home_App_Compact)
                 assertEquals("earlier", stored(AdConfig.inputs_banner))
-                server.stop(0)
             }
         } finally {
+            servers.forEach { it.stop(0) }
             System.setProperty("ads.api.url", before ?: "")
         }
     }
@@ -95,6 +97,7 @@ class StartFlowTest {
     fun homeLeadsToSelectionWhichOpensVoiceTyping() {
         AdConfig.setInputString(app, AdConfig.inputs_banner, "banner-7")
         AdConfig.setInputString(app, AdConfig.FBADSINTERSTITIAL, "interstitial-7")
+        AdConfig.setInputString(app, AdConfig.FBADSNATIVE, "native-7")
         val home = Host.open(Home_App_Compact::class.java)
         assertNull(Host.next(home))
         home.findViewById<View>(R.id.home_start).performClick()
@@ -102,6 +105,7 @@ class StartFlowTest {
         val banner = selection.findViewById<FrameLayout>(R.id.adViewContainer).getChildAt(0) as AdView
         assertEquals("banner-7", banner.adUnitId)
         assertEquals("interstitial-7", selection.Fb_interstitialAd.placementId)
+        assertEquals("native-7", selection.manager.placementId)
         selection.findViewById<View>(R.id.voice_img_typing).performClick()
         assertTrue(Host.next(selection) is Voice_Typing_Speck_Activity)
     }
