@@ -43,6 +43,13 @@ object Host {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** Lets [splash] wait its 1222 ms and ask the server, then returns the screen that it opens. */
+    fun leave(splash: Activity): Activity {
+        settle(1222)
+        waitFor { splash.isFinishing }
+        return next(splash)!!
+    }
+
     /** The activity that [from] started, or null. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The README's start command: starts the stand-in servers, then the app from its launcher activity
@@ -15,12 +14,9 @@ class StartApp {
     @Test
     fun start() {
         Host.startServers()
-        var screen: Activity = Host.launcher()
-        show(screen)
-        Host.settle(1222)
-        Host.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
-        screen = Host.next(screen)!!
-        show(screen)
+        val splash = Host.launcher()
+        show(splash)
+        show(Host.leave(splash))
     }
 
     private fun show(screen: Activity) =

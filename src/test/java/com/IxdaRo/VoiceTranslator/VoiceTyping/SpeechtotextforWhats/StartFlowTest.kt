@@ -43,12 +43,7 @@ class StartFlowTest {
     )
 
     /** Runs the splash from the launcher and returns the screen it opens. */
-    private fun splash(): Activity {
-        val splash = Host.launcher()
-        Host.settle(1222)
-        Host.waitFor { splash.isFinishing }
-        return Host.next(splash)!!
-    }
+    private fun splash(): Activity = Host.leave(Host.launcher())
 
     private fun stored(key: String) = AdConfig.getInputString(app, key, "none")
 
