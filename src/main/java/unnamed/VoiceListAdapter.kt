@@ -148,9 +148,9 @@ class VoiceListAdapter(
             holder.dropdown_view.setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(p0: View?) {
-                    // A tap on the row recorded as open, with its flag already cleared, hides the
-                    // bar and leaves openPosition unchanged.
-                    if (!holder.open_Darta && openPosition == holder.adapterPosition) {
+                    // A tap on the row whose bar is open hides the bar and leaves openPosition
+                    // unchanged, so the next tap opens it again.
+                    if (holder.open_Darta && openPosition == holder.adapterPosition) {
                         holder.ll_btn.visibility = View.GONE
                         holder.open_Darta = false
                         return

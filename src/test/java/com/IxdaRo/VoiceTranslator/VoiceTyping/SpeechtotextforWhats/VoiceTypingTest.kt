@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.IxdaRo.VoiceTranslator.VoiceTyping.SpeechtotextforWhats.app_compact.Voice_Typing_Speck_Activity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,18 +106,19 @@ class VoiceTypingTest {
     @Test
     fun typedTextBecomesATranslatedRow() {
         open(english, french)
-        // Before a microphone is tapped, typed text goes from the output language to the input one.
-        type("Bonjour monde. Bon matin", 1)
-        assertEquals(listOf("French", "Bonjour monde. Bon matin", "English", "Hello world. Good morning",
-            R.drawable.french, R.drawable.english), shown(0))
+        // Before a microphone is tapped, typed text goes from the input language to the output one,
+        // every character of it.
+        type("Good #1 morning. 50% C++ café world", 1)
+        assertEquals(listOf("English", "Good #1 morning. 50% C++ café world", "French", "Bon #1 matin. 50% C++ café monde",
+            R.drawable.english, R.drawable.french), shown(0))
         val input = view<EditText>(R.id.edit_content_textview)
         input.setText("")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("First write the text here", ShadowToast.getTextOfLatestToast())
-        input.setText("monde")
+        input.setText("world")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitForRows(2)
-        assertEquals("world", shown(1)[3])
+        assertEquals("monde", shown(1)[3])
     }
 
     @Test
@@ -137,7 +139,7 @@ class VoiceTypingTest {
 
     @Test
     fun rowsSpeakOnlyTheirVoicedLanguagesAndOpenOneButtonBar() {
-        open(hindi, english)
+        open(english, hindi)
         type("hello", 1)
         type("world", 2)
         row(0).view<View>(R.id.view_img_mice).performClick()
@@ -147,7 +149,11 @@ class VoiceTypingTest {
         row(1).view<View>(R.id.dropdown_btn).performClick()
         assertEquals(View.GONE, row(0).view<View>(R.id.ll_btn).visibility)
         assertEquals(View.VISIBLE, row(1).view<View>(R.id.ll_btn).visibility)
-        speak(R.id.view_img_spcker, "namaste")
+        row(1).view<View>(R.id.dropdown_btn).performClick()
+        assertEquals(View.GONE, row(1).view<View>(R.id.ll_btn).visibility)
+        row(1).view<View>(R.id.dropdown_btn).performClick()
+        assertEquals(View.VISIBLE, row(1).view<View>(R.id.ll_btn).visibility)
+        speak(R.id.output_spk_img, "namaste")
         waitForRows(3)
         row(2).view<View>(R.id.view_img_mice).performClick()
         assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
@@ -155,7 +161,7 @@ class VoiceTypingTest {
 
     @Test
     fun rowButtonsCopyShareAndDelete() {
-        open(hindi, english)
+        open(english, hindi)
         type("hello", 1)
         type("world", 2)
         row(1).view<View>(R.id.view_img_copy).performClick()
@@ -177,6 +183,8 @@ class VoiceTypingTest {
     fun clearAllEmptiesTheList() {
         open(english, french)
         type("bonjour", 1)
+        // No action bar: the screen's own menu button is the way to the menu.
+        assertNull(screen.supportActionBar)
         view<View>(R.id.img_menu_btn).performClick()
         Host.settle()
         val global = WindowManagerGlobal.getInstance()

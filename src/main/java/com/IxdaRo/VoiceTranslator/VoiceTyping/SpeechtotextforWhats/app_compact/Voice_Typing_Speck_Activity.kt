@@ -794,9 +794,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
             lang_struct.append("" + code_lang_out).append("&tl=").append(lang_code_input)
 
         }
-        // Only spaces are percent-encoded, as "%20". Every other character goes into the URL as it
-        // is.
-        lang_struct.append("&dt=t&q=").append(originalText.trim().replace(" ", "%20"))
+        // The whole text is percent-encoded as UTF-8, so no character of it ends or breaks the query.
+        lang_struct.append("&dt=t&q=").append(java.net.URLEncoder.encode(originalText.trim(), "UTF-8"))
             .append("&ie=UTF-8&oe=UTF-8")
             .toString()
 
@@ -959,10 +958,10 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     private var selectedLangName: String? = null
     /**
      * The microphone buttons set this before recognition starts. Typed text uses whatever value
-     * the last tap left. Before any tap it is false, so typed text is first sent as the output
+     * the last tap left. Before any tap it is true, so typed text is first sent as the input
      * language.
      */
-    internal var check_output = false
+    internal var check_output = true
 
     /**
      * Matches the 100 passed to startActivityForResult in both speech launchers.
