@@ -74,8 +74,9 @@ class VoiceListAdapter(
             mice_view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // adapterPosition is read at click time, so it follows moves since binding. It
-                    // is -1 while the row is pending removal, and items.get then throws.
+                    // is -1 while the row is pending removal, and the tap then does nothing.
                     val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
                     val translationItem = items.get(position)
 
 
@@ -98,6 +99,7 @@ class VoiceListAdapter(
 
             deleteIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     controllerListener.deleteitem(p0!!, adapterPosition)
                 }
 
@@ -111,6 +113,7 @@ class VoiceListAdapter(
 
             copyIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     controllerListener.copyText(p0!!, adapterPosition)
                 }
             })
@@ -145,7 +148,10 @@ class VoiceListAdapter(
             && translatedUnitList.lang_to != context.resources.getString(R.string.Italian_name)
         ) {
             holder.mice_view.setImageResource(R.drawable.mute_specker)
-            holder.dropdown_view.setOnClickListener(object : View.OnClickListener {
+        } else {
+            holder.mice_view.setImageResource(R.drawable.voulmn_on)
+        }
+        holder.dropdown_view.setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(p0: View?) {
                     // A tap on the row whose bar is open hides the bar and leaves openPosition
@@ -170,9 +176,6 @@ class VoiceListAdapter(
 
                 }
             })
-
-        }
-        holder.mice_view.setImageResource(R.drawable.voulmn_on)
 
 
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
@@ -15,8 +17,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.IxdaRo.VoiceTranslator.VoiceTyping.SpeechtotextforWhats.app_compact.Voice_Typing_Speck_Activity
+import com.startapp.android.publish.adsCommon.StartAppAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -119,6 +123,15 @@ class VoiceTypingTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitForRows(2)
         assertEquals("monde", shown(1)[3])
+        // A request that fails adds no row, and the next one shows its own answer.
+        val server = System.getProperty("translate.url")
+        System.setProperty("translate.url", "$server/offline")
+        input.setText("hello")
+        input.onEditorAction(EditorInfo.IME_ACTION_GO)
+        // Tasks run one at a time, so the server comes back once the failed request is done.
+        AsyncTask.SERIAL_EXECUTOR.execute { System.setProperty("translate.url", server) }
+        type("good", 3)
+        assertEquals("bon", shown(2)[3])
     }
 
     @Test
@@ -156,7 +169,15 @@ class VoiceTypingTest {
         speak(R.id.output_spk_img, "namaste")
         waitForRows(3)
         row(2).view<View>(R.id.view_img_mice).performClick()
-        assertEquals("hello", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        // The engine speaks once it is ready, and a second tap releases it for a new one.
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertNull(engine.lastSpokenText)
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("hello", engine.lastSpokenText)
+        row(2).view<View>(R.id.view_img_mice).performClick()
+        assertTrue(engine.isShutdown)
+        row(2).view<View>(R.id.dropdown_btn).performClick()
+        assertEquals(View.VISIBLE, row(2).view<View>(R.id.ll_btn).visibility)
     }
 
     @Test
@@ -173,7 +194,10 @@ class VoiceTypingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("namaste", shared.getStringExtra(Intent.EXTRA_TEXT))
-        row(0).view<View>(R.id.view_img_dlete).performClick()
+        val deleted = row(0)
+        deleted.view<View>(R.id.view_img_dlete).performClick()
+        // Until the list is laid out again, taps on the deleted row do nothing.
+        listOf(R.id.view_img_dlete, R.id.view_img_mice, R.id.view_img_copy).forEach { deleted.view<View>(it).performClick() }
         Host.settle()
         assertEquals(1, rows().adapter!!.itemCount)
         assertEquals("duniya", shown(0)[3])
@@ -182,17 +206,21 @@ class VoiceTypingTest {
     @Test
     fun clearAllEmptiesTheList() {
         open(english, french)
-        type("bonjour", 1)
         // No action bar: the screen's own menu button is the way to the menu.
         assertNull(screen.supportActionBar)
-        view<View>(R.id.img_menu_btn).performClick()
-        Host.settle()
-        val global = WindowManagerGlobal.getInstance()
-        val menu = global.viewRootNames.map { global.getRootView(it) }
-            .firstNotNullOf { it.findViewById<ListView>(android.R.id.list) ?: findList(it) }
-        menu.performItemClick(menu.getChildAt(0), 0, menu.adapter.getItemId(0))
-        Host.settle()
-        assertEquals(0, rows().adapter!!.itemCount)
+        // With no ad to show the list empties at once, and with one when the ad is hidden.
+        for (adReady in listOf(false, true)) {
+            StartAppAd.adReady = adReady
+            type("bonjour", 1)
+            view<View>(R.id.img_menu_btn).performClick()
+            Host.settle()
+            val global = WindowManagerGlobal.getInstance()
+            val menu = global.viewRootNames.map { global.getRootView(it) }
+                .firstNotNullOf { it.findViewById<ListView>(android.R.id.list) ?: findList(it) }
+            menu.performItemClick(menu.getChildAt(0), 0, menu.adapter.getItemId(0))
+            Host.settle()
+            assertEquals(0, rows().adapter!!.itemCount)
+        }
     }
 
     private fun findList(view: View): ListView? = when (view) {

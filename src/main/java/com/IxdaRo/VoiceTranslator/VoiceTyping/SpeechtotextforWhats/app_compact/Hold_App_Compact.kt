@@ -132,7 +132,9 @@ class Hold_App_Compact : AppCompatActivity() {
         super.onCreate(bundle)
         setContentView(R.layout.hold_activity)
         // Waits 1222 ms before the network check, so this layout stays visible at least that long.
+        // A splash left before then opens nothing.
         Handler().postDelayed({
+            if (isFinishing) return@postDelayed
             if (AppNetwork.Network_Internet_On(this@Hold_App_Compact)) {
                 Manufatures_php()
             } else {

@@ -269,6 +269,21 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     }
 
     override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            // Speech always uses the output language code, whichever direction the item was
+            // translated in.
+            speech_to_text.setLanguage(Locale.forLanguageTag(code_lang_out))
+            speech_to_text.speak(
+                output_str,
+                TextToSpeech.QUEUE_ADD,
+                null
+            );
+        }
+    }
+
+    override fun onDestroy() {
+        if (::speech_to_text.isInitialized) speech_to_text.shutdown()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -283,8 +298,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 override fun onMenuItemClick(item: MenuItem): Boolean {
                     if (item.getItemId() == R.id.clear_all_translate) {
                         startAppAd.showAd(object : AdDisplayListener {
-                            // The list is cleared only after the ad is hidden. adNotDisplayed does
-                            // nothing, so the list stays when no ad shows.
+                            // The list is cleared after the ad is hidden, or at once when no ad
+                            // shows.
                             override fun adHidden(ad: Ad) {
                                 if (voice_base != null) {
                                     translations.clear()
@@ -297,7 +312,10 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
 
                             override fun adNotDisplayed(ad: Ad) {
-
+                                if (voice_base != null) {
+                                    translations.clear()
+                                    voice_base!!.notifyDataSetChanged()
+                                }
                             }
 
                             override fun adClicked(ad: Ad) {
@@ -591,7 +609,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         else  if(value==resources.getString(R.string.Marathi_name))
         {
             code = resources.getString(R.string.Marathi)
-            setFlagDrawable(pos,R.drawable.amrhic)
+            setFlagDrawable(pos,R.drawable.india)
         }
         else  if(value==resources.getString(R.string.Nepali_name))
         {
@@ -763,11 +781,11 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
             data11 = data11 + "" + aa11.get(0).toString()
             ++i
         }
-       // output_str is assigned only here, and onPostExecute and speakText read it. If parsing
-       // never reaches this line, the earlier value stays.
+       // output_str is assigned here and in speakText, and onPostExecute and onInit read it. If
+       // parsing never reaches this line, the task is cancelled and the earlier value is not shown.
        output_str= data11
         Log.e("ContentValues", "data: $data11")
-        Toast.makeText(this, "$data11", Toast.LENGTH_SHORT).show()
+        runOnUiThread { Toast.makeText(this, "$data11", Toast.LENGTH_SHORT).show() }
         Log.i("ContentValues", "$data11")
         return data11
     }
@@ -801,7 +819,9 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
         val url = lang_struct.toString()
 
-
+        // The buffer is replaced before each request. If the request fails, it stays empty and
+        // parsing it throws into doInBackground's catch.
+        responseBuffer = StringBuffer()
         try {
             val urlConnection: HttpURLConnection =
                 URL(url).openConnection() as HttpURLConnection
@@ -809,10 +829,6 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
             // get output data
             val bufferedReader =
                 BufferedReader(InputStreamReader(urlConnection.getInputStream()))
-            // The buffer is replaced only after the connection opens. If it fails before that, the
-            // previous response is kept, or the buffer stays null on the first call and the !!
-            // below throws into doInBackground's catch.
-            responseBuffer = StringBuffer()
             var inputLine: String?
             while (bufferedReader.readLine().also { inputLine = it } != null) {
                 responseBuffer!!.append(inputLine)
@@ -837,13 +853,15 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
         /**
          * The input comes from method_voice_input, not from params, and the return value is always
-         * "". The translated text reaches onPostExecute through output_str.
+         * "". The translated text reaches onPostExecute through output_str. A failed translation
+         * cancels the task, so onPostExecute adds no row.
          */
         override fun doInBackground(vararg params: String): String {
             try {
                 translateText(method_voice_input)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                cancel(false)
             }
             return ""
         }
@@ -918,20 +936,13 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 }
 
                 override fun speakText(v: View, position: Int) {
+                    // The engine of the previous tap is released, and its speech with it.
+                    if (this@Voice_Typing_Speck_Activity::speech_to_text.isInitialized) speech_to_text.shutdown()
                     speech_to_text =  TextToSpeech(applicationContext, this@Voice_Typing_Speck_Activity as TextToSpeech.OnInitListener);
 
-                    // Speech always uses the output language code, whichever direction the item
-                    // was translated in.
-                    speech_to_text.setLanguage(Locale.forLanguageTag(code_lang_out))
-                    // Overwrites output_str with the chosen item's text.
+                    // Overwrites output_str with the chosen item's text, which onInit speaks once
+                    // the engine is ready.
                     output_str = translations.get(position).getTo_translate().toString()
-
-                    // QUEUE_ADD plays this after any speech already queued.
-                    speech_to_text.speak(
-                        output_str,
-                        TextToSpeech.QUEUE_ADD,
-                        null
-                    );
                 }
 
 
