@@ -312,10 +312,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
 
                             override fun adNotDisplayed(ad: Ad) {
-                                if (voice_base != null) {
-                                    translations.clear()
-                                    voice_base!!.notifyDataSetChanged()
-                                }
+                                adHidden(ad)
                             }
 
                             override fun adClicked(ad: Ad) {
