@@ -1,8 +1,8 @@
 package com.IxdaRo.VoiceTranslator.VoiceTyping.SpeechtotextforWhats
 
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
-import unnamed.ApiCall
 
 /**
  * The ads-config server: answers with a JSON object whose "data" string holds the app's ad
@@ -10,5 +10,5 @@ import unnamed.ApiCall
  */
 interface AdsApiService {
     @GET("ads_config")
-    fun getAdId(@Query("app") app: String): ApiCall<Any>
+    fun getAdId(@Query("app") app: String): Call<Any>
 }

@@ -6,14 +6,14 @@ import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import com.IxdaRo.VoiceTranslator.VoiceTyping.SpeechtotextforWhats.AdsApiService
 import com.IxdaRo.VoiceTranslator.VoiceTyping.SpeechtotextforWhats.R
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.AdConfig
-import unnamed.ApiCall
-import unnamed.ApiCallback
-import unnamed.ApiResponse
 import unnamed.AppNetwork
-import unnamed.JsonConverter
 
 /**
  * Splash screen: after a short pause it refreshes the stored ad settings when online, then always
@@ -33,9 +33,9 @@ class Hold_App_Compact : AppCompatActivity() {
      */
     fun Manufatures_php() {
         AppNetwork.get_User_Client().create(AdsApiService::class.java).getAdId("ixdaro_api_universalappsmedia")
-            .enqueue(object : ApiCallback<Any>() {
+            .enqueue(object : Callback<Any> {
                 override fun onFailure(
-                    call: ApiCall<Any>,
+                    call: Call<Any>,
                     throwable: Throwable
                 ) {
                     startActivity(Intent(this@Hold_App_Compact, Home_App_Compact::class.java))
@@ -43,8 +43,8 @@ class Hold_App_Compact : AppCompatActivity() {
                 }
 
                 override fun onResponse(
-                    call: ApiCall<Any>,
-                    res: ApiResponse<Any>
+                    call: Call<Any>,
+                    res: Response<Any>
                 ) {
 
 
@@ -58,7 +58,7 @@ class Hold_App_Compact : AppCompatActivity() {
                             // untouched.
                             if (code == 200)
                             {
-                                val s = JsonConverter().convert(res.body())
+                                val s = Gson().toJson(res.body())
                                 // "data" holds a JSON object encoded as a string, so it is parsed
                                 // a second time.
                                 val data = JSONObject(s).getString("data")
