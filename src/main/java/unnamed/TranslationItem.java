@@ -11,7 +11,7 @@ public class TranslationItem {
     private String from_lang;
     private String lang_to;
     private Drawable draw_input;
-    private Drawable draw_ouput;
+    private Drawable draw_output;
     private boolean state_bln;
 
     public String getFrom_translate() { return from_translate; }
@@ -24,7 +24,7 @@ public class TranslationItem {
     public void setLang_to(String lang_to) { this.lang_to = lang_to; }
     public Drawable getDraw_input() { return draw_input; }
     public void setDraw_input(Drawable draw_input) { this.draw_input = draw_input; }
-    public Drawable getDraw_ouput() { return draw_ouput; }
-    public void setDraw_ouput(Drawable draw_ouput) { this.draw_ouput = draw_ouput; }
+    public Drawable getDraw_output() { return draw_output; }
+    public void setDraw_output(Drawable draw_output) { this.draw_output = draw_output; }
     public void setState_bln(boolean state_bln) { this.state_bln = state_bln; }
 }

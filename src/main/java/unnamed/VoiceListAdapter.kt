@@ -46,16 +46,16 @@ class VoiceListAdapter(
         var lang_input_view: TextView
         var lang_output_view: TextView
         var flag_view: ImageView
-        var flag_outputy_view: ImageView
+        var flag_output_view: ImageView
         var dropdown_view: ImageButton
-        val mice_view: ImageView
+        val mic_view: ImageView
         private val copyIcon: ImageView
         private val deleteIcon: ImageView
         private val shareIcon: ImageView
         /**
          * Whether this holder's button bar is currently shown.
          */
-        var open_Darta = false
+        var bar_open = false
 
         init {
             view.setOnClickListener(this)
@@ -65,13 +65,13 @@ class VoiceListAdapter(
             lang_input_view = itemView.findViewById(R.id.language_textview)
             lang_output_view = itemView.findViewById(R.id.langoutput)
             flag_view = itemView.findViewById(R.id.flag_inut_img)
-            flag_outputy_view = itemView.findViewById(R.id.viewimg_flagout)
+            flag_output_view = itemView.findViewById(R.id.viewimg_flagout)
             dropdown_view = itemView.findViewById(R.id.dropdown_btn)
-            mice_view = itemView.findViewById(R.id.view_img_mice)
+            mic_view = itemView.findViewById(R.id.view_img_mice)
             copyIcon = itemView.findViewById(R.id.view_img_copy)
             deleteIcon = itemView.findViewById(R.id.view_img_dlete)
             shareIcon = itemView.findViewById(R.id.view_img_share)
-            mice_view.setOnClickListener(object : View.OnClickListener {
+            mic_view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // adapterPosition is read at click time, so it follows moves since binding. It
                     // is -1 while the row is pending removal, and the tap then does nothing.
@@ -100,7 +100,7 @@ class VoiceListAdapter(
             deleteIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     if (adapterPosition == RecyclerView.NO_POSITION) return
-                    controllerListener.deleteitem(p0!!, adapterPosition)
+                    controllerListener.deleteItem(p0!!, adapterPosition)
                 }
 
             })
@@ -132,33 +132,33 @@ class VoiceListAdapter(
     }
 
     override fun onBindViewHolder(holder: VoiceViewHolder, position: Int) {
-        val translatedUnitList = items[position]
-        holder.view_text_input.setText(translatedUnitList.from_translate)
-        holder.view_text_output.setText(translatedUnitList.to_translate)
-        holder.flag_view.setImageDrawable(translatedUnitList.draw_input)
-        holder.flag_outputy_view.setImageDrawable(translatedUnitList.draw_ouput)
-        holder.lang_input_view.setText(translatedUnitList.from_lang)
-        holder.lang_output_view.setText(translatedUnitList.lang_to)
+        val translationItem = items[position]
+        holder.view_text_input.setText(translationItem.from_translate)
+        holder.view_text_output.setText(translationItem.to_translate)
+        holder.flag_view.setImageDrawable(translationItem.draw_input)
+        holder.flag_output_view.setImageDrawable(translationItem.draw_output)
+        holder.lang_input_view.setText(translationItem.from_lang)
+        holder.lang_output_view.setText(translationItem.lang_to)
 
-        if (translatedUnitList.lang_to != context.resources.getString(R.string.English_name)
-            && translatedUnitList.lang_to != context.resources.getString(R.string.French_name)
-            &&  translatedUnitList.lang_to != context.resources.getString(R.string.German_name)
-            && translatedUnitList.lang_to != context.resources.getString(R.string.japanesename)
-            && translatedUnitList.lang_to != context.resources.getString(R.string.Spanish_name)
-            && translatedUnitList.lang_to != context.resources.getString(R.string.Italian_name)
+        if (translationItem.lang_to != context.resources.getString(R.string.English_name)
+            && translationItem.lang_to != context.resources.getString(R.string.French_name)
+            &&  translationItem.lang_to != context.resources.getString(R.string.German_name)
+            && translationItem.lang_to != context.resources.getString(R.string.japanesename)
+            && translationItem.lang_to != context.resources.getString(R.string.Spanish_name)
+            && translationItem.lang_to != context.resources.getString(R.string.Italian_name)
         ) {
-            holder.mice_view.setImageResource(R.drawable.mute_specker)
+            holder.mic_view.setImageResource(R.drawable.mute_specker)
         } else {
-            holder.mice_view.setImageResource(R.drawable.voulmn_on)
+            holder.mic_view.setImageResource(R.drawable.voulmn_on)
         }
         holder.dropdown_view.setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(p0: View?) {
                     // A tap on the row whose bar is open hides the bar and leaves openPosition
                     // unchanged, so the next tap opens it again.
-                    if (holder.open_Darta && openPosition == holder.adapterPosition) {
+                    if (holder.bar_open && openPosition == holder.adapterPosition) {
                         holder.ll_btn.visibility = View.GONE
-                        holder.open_Darta = false
+                        holder.bar_open = false
                         return
                     }
 
@@ -166,13 +166,13 @@ class VoiceListAdapter(
                     // previously opened bar.
                     if (openPosition != -1 && openPosition != holder.adapterPosition) {
                         openedLayout!!.visibility = View.GONE
-                        holder.open_Darta = false
+                        holder.bar_open = false
                     }
                     // Recorded so the next tap elsewhere can close this bar.
                     openPosition = holder.adapterPosition
                     openedLayout = holder.ll_btn
                     holder.ll_btn.visibility = View.VISIBLE
-                    holder.open_Darta = true
+                    holder.bar_open = true
 
                 }
             })
@@ -193,7 +193,7 @@ class VoiceListAdapter(
      * Each callback receives the clicked view and the row's adapter position at click time.
      */
     interface VoiceActionListener {
-        fun deleteitem(view: View, position: Int)
+        fun deleteItem(view: View, position: Int)
         fun speakText(view: View, position: Int)
         fun shareText(view: View, position: Int)
         fun saveText(view: View, position: Int)

@@ -14,13 +14,13 @@ object PrefsHelper {
     private fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(PrefConstants.SHARE_PREF_NOTIFICATION, Context.MODE_PRIVATE)
 
-    fun sharegetInputLangPosition(context: Context): Int = prefs(context).getInt(INPUT_LANG_POSITION, 0)
+    fun getInputLangPosition(context: Context): Int = prefs(context).getInt(INPUT_LANG_POSITION, 0)
 
-    fun sharegetOutputLangPosition(context: Context): Int = prefs(context).getInt(OUTPUT_LANG_POSITION, 0)
+    fun getOutputLangPosition(context: Context): Int = prefs(context).getInt(OUTPUT_LANG_POSITION, 0)
 
-    fun sharesetInputLangPosition(context: Context, position: Int) =
+    fun setInputLangPosition(context: Context, position: Int) =
         prefs(context).edit().putInt(INPUT_LANG_POSITION, position).apply()
 
-    fun sharesetOutputLangPosition(context: Context, position: Int) =
+    fun setOutputLangPosition(context: Context, position: Int) =
         prefs(context).edit().putInt(OUTPUT_LANG_POSITION, position).apply()
 }

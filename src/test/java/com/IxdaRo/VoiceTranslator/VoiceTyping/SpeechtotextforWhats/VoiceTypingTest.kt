@@ -40,8 +40,8 @@ class VoiceTypingTest {
 
     private fun open(input: Int, output: Int) {
         Host.startServers()
-        PrefsHelper.sharesetInputLangPosition(app, input)
-        PrefsHelper.sharesetOutputLangPosition(app, output)
+        PrefsHelper.setInputLangPosition(app, input)
+        PrefsHelper.setOutputLangPosition(app, output)
         screen = Host.open(Voice_Typing_Speck_Activity::class.java)
     }
 
@@ -88,7 +88,7 @@ class VoiceTypingTest {
         assertEquals("en" to "fr", Voice_Typing_Speck_Activity.lang_code_input to Voice_Typing_Speck_Activity.code_lang_out)
         view<Spinner>(R.id.input_spinner_lang).setSelection(hindi)
         Host.settle()
-        assertEquals(hindi, PrefsHelper.sharegetInputLangPosition(app))
+        assertEquals(hindi, PrefsHelper.getInputLangPosition(app))
         assertEquals("hi", Voice_Typing_Speck_Activity.lang_code_input)
         assertEquals(R.drawable.india, shadowOf(Voice_Typing_Speck_Activity.draw_input).createdFromResId)
         open(hindi, french)
@@ -104,7 +104,7 @@ class VoiceTypingTest {
         assertEquals(french, view<Spinner>(R.id.input_spinner_lang).selectedItemPosition)
         assertEquals(english, view<Spinner>(R.id.lang_spin_output).selectedItemPosition)
         assertEquals("fr" to "en", Voice_Typing_Speck_Activity.lang_code_input to Voice_Typing_Speck_Activity.code_lang_out)
-        assertEquals(french to english, PrefsHelper.sharegetInputLangPosition(app) to PrefsHelper.sharegetOutputLangPosition(app))
+        assertEquals(french to english, PrefsHelper.getInputLangPosition(app) to PrefsHelper.getOutputLangPosition(app))
     }
 
     @Test

@@ -31,7 +31,7 @@ class Hold_App_Compact : AppCompatActivity() {
      * Fetches the remote ad configuration and opens the home screen from every callback branch, so
      * the user is never left on this screen.
      */
-    fun Manufatures_php() {
+    fun fetchAdConfig() {
         AppNetwork.get_User_Client().create(AdsApiService::class.java).getAdId("ixdaro_api_universalappsmedia")
             .enqueue(object : Callback<Any> {
                 override fun onFailure(
@@ -136,7 +136,7 @@ class Hold_App_Compact : AppCompatActivity() {
         Handler().postDelayed({
             if (isFinishing) return@postDelayed
             if (AppNetwork.Network_Internet_On(this@Hold_App_Compact)) {
-                Manufatures_php()
+                fetchAdConfig()
             } else {
                 startActivity(Intent(this@Hold_App_Compact, Home_App_Compact::class.java))
                 finish()

@@ -25,8 +25,8 @@ import com.google.android.gms.ads.MobileAds
 import unnamed.AdConfig
 
 class Selecrtion_App_Compact : AppCompatActivity() {
-    internal lateinit var popup_opninig: OpeningPopup
-    internal lateinit var voicee_img_typing: ImageView
+    internal lateinit var opening_popup: OpeningPopup
+    internal lateinit var voice_img_typing: ImageView
 
 
     private fun createAdSize(): AdSize {
@@ -84,8 +84,8 @@ class Selecrtion_App_Compact : AppCompatActivity() {
 
         // Reads the Facebook native ID stored by the splash screen; the manager requests up to 5
         // ads.
-        val admobnative_id = AdConfig.getInputString(this, AdConfig.FBADSNATIVE, "")
-        manager = NativeAdsManager(this, admobnative_id, 5)
+        val facebookNativeId = AdConfig.getInputString(this, AdConfig.FBADSNATIVE, "")
+        manager = NativeAdsManager(this, facebookNativeId, 5)
         manager.setListener(object : NativeAdsManager.Listener {
             override fun onAdsLoaded() {
                 // The scroll view is built only once ads have arrived, since it draws from the
@@ -109,8 +109,8 @@ class Selecrtion_App_Compact : AppCompatActivity() {
         manager.loadAds(NativeAdBase.MediaCacheFlag.ALL)
 
 
-        val FB_advertiesments = AdConfig.getInputString(this, AdConfig.FBADSINTERSTITIAL, "")
-        Fb_interstitialAd = InterstitialAd(this, FB_advertiesments)
+        val facebookInterstitialId = AdConfig.getInputString(this, AdConfig.FBADSINTERSTITIAL, "")
+        Fb_interstitialAd = InterstitialAd(this, facebookInterstitialId)
         Fb_interstitialAd.setAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
@@ -146,10 +146,10 @@ class Selecrtion_App_Compact : AppCompatActivity() {
         Fb_interstitialAd.loadAd()
 
 
-        popup_opninig = OpeningPopup(this)
-        voicee_img_typing = findViewById(R.id.voice_img_typing)
+        opening_popup = OpeningPopup(this)
+        voice_img_typing = findViewById(R.id.voice_img_typing)
 
-        voicee_img_typing.setOnClickListener(object : View.OnClickListener {
+        voice_img_typing.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
 
                 // Either branch reaches the voice typing screen; with a loaded ad it opens from

@@ -94,7 +94,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
      * Empty text only shows a toast. Otherwise the text is copied into method_voice_input before
      * the task starts, because the task reads that field.
      */
-    fun Check_Text_Count_Maker() {
+    fun translateTypedText() {
 
         if (text_content_input.getText().toString() != "") {
             method_voice_input = text_content_input.getText().toString()
@@ -185,7 +185,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
      * Recognizes speech in the output language. If no recognizer activity can handle the intent,
      * the exception is caught and a toast is shown.
      */
-    fun Speach_Output_Speak() {
+    fun listenInOutputLanguage() {
         val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, code_lang_out);
@@ -201,7 +201,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
      * Recognizes speech in the input language, with the same fallback toast when no recognizer is
      * available.
      */
-    fun Typing_Speach_Input() {
+    fun listenInInputLanguage() {
         val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lang_code_input);
@@ -220,7 +220,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
      * needs a branch in get_Flag_language_Code. Each call reassigns list_lang_str and returns a
      * new list.
      */
-    fun lv_cntry_lang():ArrayList<*>
+    fun languageNames():ArrayList<*>
     {
          list_lang_str = ArrayList()
          list_lang_str.add(resources.getString(R.string.amharic_name))
@@ -272,8 +272,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         if (status == TextToSpeech.SUCCESS) {
             // Speech always uses the output language code, whichever direction the item was
             // translated in.
-            speech_to_text.setLanguage(Locale.forLanguageTag(code_lang_out))
-            speech_to_text.speak(
+            text_to_speech.setLanguage(Locale.forLanguageTag(code_lang_out))
+            text_to_speech.speak(
                 output_str,
                 TextToSpeech.QUEUE_ADD,
                 null
@@ -282,7 +282,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     }
 
     override fun onDestroy() {
-        if (::speech_to_text.isInitialized) speech_to_text.shutdown()
+        if (::text_to_speech.isInitialized) text_to_speech.shutdown()
         super.onDestroy()
     }
 
@@ -351,10 +351,10 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
         // Request an ad
         adView.loadAd()
-        // Each adapter gets its own list from a separate lv_cntry_lang call. The swap handler
+        // Each adapter gets its own list from a separate languageNames call. The swap handler
         // tells them apart by identity.
-        var lang_view_array = ArrayAdapter(this, R.layout.item_spinner,lv_cntry_lang());
-        var lang_view_array_new = ArrayAdapter(this, R.layout.item_spinner,lv_cntry_lang());
+        var lang_view_array = ArrayAdapter(this, R.layout.item_spinner,languageNames());
+        var lang_view_array_new = ArrayAdapter(this, R.layout.item_spinner,languageNames());
         // Reassigning the field afterwards leaves the lists already handed to the two adapters
         // unchanged.
         list_lang_str = ArrayList<String>()
@@ -363,20 +363,20 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         swapper_lang_view = findViewById(R.id.lang_view_image)
         text_content_input = findViewById(R.id.edit_content_textview)
         spinner_textview = findViewById(R.id.spinnr_txtview)
-        perf_sped = getSharedPreferences(PrefConstants.SHARE_PREF_NOTIFICATION, Context.MODE_PRIVATE);
-        spker_input_view = findViewById(R.id.view_img_spcker)
+        prefs = getSharedPreferences(PrefConstants.SHARE_PREF_NOTIFICATION, Context.MODE_PRIVATE);
+        mic_input_view = findViewById(R.id.view_img_spcker)
         translate_image_btn = findViewById(R.id.translate_img_btn)
         btn_image = findViewById(R.id.img_menu_btn)
         btn_image.setOnClickListener(this)
         btn_image.setVisibility(View.VISIBLE)
 
 
-        specker_output_view = findViewById(R.id.output_spk_img)
+        mic_output_view = findViewById(R.id.output_spk_img)
         rv_data = findViewById(R.id.rv_view_data)
         // These are the positions saved by the item-selected listeners. They index into the
-        // lv_cntry_lang order.
-        pos_spinner  = PrefsHelper.sharegetInputLangPosition(applicationContext);
-        pos_output =PrefsHelper.sharegetOutputLangPosition(applicationContext);
+        // languageNames order.
+        pos_spinner  = PrefsHelper.getInputLangPosition(applicationContext);
+        pos_output =PrefsHelper.getOutputLangPosition(applicationContext);
         lang_view_array.setDropDownViewResource(R.layout.dropdown_spinner_supprt)
         lang_inoput_method!!.setAdapter(lang_view_array);
         lang_view_array_new.setDropDownViewResource(R.layout.dropdown_spinner_supprt)
@@ -393,9 +393,9 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
             override fun onNothingSelected(view_adapter : AdapterView<*>) {
             }
 
-            override fun onItemSelected(view_Adaptert: AdapterView<*>, v: View, pos: Int, id: Long) {
-                PrefsHelper.sharesetInputLangPosition(applicationContext, pos);
-                selectedLangName  = lv_cntry_lang().get(pos).toString();
+            override fun onItemSelected(view_adapter: AdapterView<*>, v: View, pos: Int, id: Long) {
+                PrefsHelper.setInputLangPosition(applicationContext, pos);
+                selectedLangName  = languageNames().get(pos).toString();
                 input_lang_string = selectedLangName;
                 // Passing 1 stores the flag in draw_input. Any other value, such as the 2 used for
                 // the output spinner, stores it in draw_out.
@@ -413,8 +413,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
             override fun onItemSelected(view_adapter: AdapterView<*>, v: View, pos: Int, id: Long) {
 
-                PrefsHelper.sharesetOutputLangPosition(applicationContext, pos);
-                selectedLangName  = lv_cntry_lang().get(pos).toString();
+                PrefsHelper.setOutputLangPosition(applicationContext, pos);
+                selectedLangName  = languageNames().get(pos).toString();
                 output_lang = selectedLangName.toString();
 
                 code_lang_out = get_Flag_language_Code(selectedLangName!!,2);
@@ -451,17 +451,17 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         })
         // check_output must be set before recognition, because onActivityResult and the task read
         // it to pick the direction.
-        spker_input_view.setOnClickListener(object : View.OnClickListener {
+        mic_input_view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 check_output = true
-                Typing_Speach_Input()
+                listenInInputLanguage()
 
             }
         })
-        specker_output_view.setOnClickListener(object : View.OnClickListener {
+        mic_output_view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 check_output = false
-                Speach_Output_Speak()
+                listenInOutputLanguage()
 
 
             }
@@ -472,17 +472,17 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
                 // Done, Go, Next and Search all trigger the same translation.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    Check_Text_Count_Maker()
+                    translateTypedText()
 
                 } else if (actionId == EditorInfo.IME_ACTION_GO) {
-                    Check_Text_Count_Maker()
+                    translateTypedText()
 
                 } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    Check_Text_Count_Maker()
+                    translateTypedText()
 
                 }
                 else if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    Check_Text_Count_Maker()
+                    translateTypedText()
 
                 }
 
@@ -499,7 +499,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
             override fun onClick(v: View?) {
 
 
-                // This repeats Check_Text_Count_Maker, including clearing the input when no view
+                // This repeats translateTypedText, including clearing the input when no view
                 // has focus.
                 if (text_content_input.getText().toString() != "") {
                     method_voice_input = text_content_input.getText().toString()
@@ -751,14 +751,14 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     /**
      * A p of 1 sets the input flag. Any other value sets the output flag.
      */
-    private fun setFlagDrawable(p : Int,mid : Int)
+    private fun setFlagDrawable(p : Int,flag : Int)
     {
         if(p==1)
         {
-            draw_input = resources.getDrawable(mid)
+            draw_input = resources.getDrawable(flag)
         }
         else{
-            draw_out = resources.getDrawable(mid)
+            draw_out = resources.getDrawable(flag)
         }
 
     }
@@ -769,22 +769,22 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
      */
     private fun parseTranslationResponse(response: String): String {
         val jsonArray = JSONArray(response)
-      val  bb = jsonArray.get(0) as JSONArray
+      val  segments = jsonArray.get(0) as JSONArray
 
-        var data11: String = ""
+        var translated: String = ""
         var i = 0
-        while (i < bb.length()) {
-            val aa11 = bb.get(i) as JSONArray
-            data11 = data11 + "" + aa11.get(0).toString()
+        while (i < segments.length()) {
+            val segment = segments.get(i) as JSONArray
+            translated = translated + "" + segment.get(0).toString()
             ++i
         }
        // output_str is assigned here and in speakText, and onPostExecute and onInit read it. If
        // parsing never reaches this line, the task is cancelled and the earlier value is not shown.
-       output_str= data11
-        Log.e("ContentValues", "data: $data11")
-        runOnUiThread { Toast.makeText(this, "$data11", Toast.LENGTH_SHORT).show() }
-        Log.i("ContentValues", "$data11")
-        return data11
+       output_str= translated
+        Log.e("ContentValues", "data: $translated")
+        runOnUiThread { Toast.makeText(this, "$translated", Toast.LENGTH_SHORT).show() }
+        Log.i("ContentValues", "$translated")
+        return translated
     }
 
     private fun translateText(input: String): String {
@@ -878,7 +878,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 trslts_model.setFrom_lang( input_lang_string)
                 trslts_model.setLang_to(output_lang)
                 trslts_model.setDraw_input(draw_input)
-                trslts_model.setDraw_ouput(draw_out)
+                trslts_model.setDraw_output(draw_out)
                 trslts_model.setState_bln(false)
             }
             else{
@@ -888,7 +888,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 trslts_model.setFrom_lang( output_lang)
                 trslts_model.setLang_to(input_lang_string)
                 trslts_model.setDraw_input(draw_out)
-                trslts_model.setDraw_ouput(draw_input)
+                trslts_model.setDraw_output(draw_input)
                 trslts_model.setState_bln(false)
 
 
@@ -907,7 +907,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 }
 
                 // Removes by adapter position and refreshes the whole list.
-                override fun deleteitem(v: View, position: Int) {
+                override fun deleteItem(v: View, position: Int) {
                     translations.removeAt(position)
                     voice_base!!.notifyDataSetChanged()
 
@@ -934,8 +934,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
                 override fun speakText(v: View, position: Int) {
                     // The engine of the previous tap is released, and its speech with it.
-                    if (this@Voice_Typing_Speck_Activity::speech_to_text.isInitialized) speech_to_text.shutdown()
-                    speech_to_text =  TextToSpeech(applicationContext, this@Voice_Typing_Speck_Activity as TextToSpeech.OnInitListener);
+                    if (this@Voice_Typing_Speck_Activity::text_to_speech.isInitialized) text_to_speech.shutdown()
+                    text_to_speech =  TextToSpeech(applicationContext, this@Voice_Typing_Speck_Activity as TextToSpeech.OnInitListener);
 
                     // Overwrites output_str with the chosen item's text, which onInit speaks once
                     // the engine is ready.
@@ -979,7 +979,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     internal var id: Int = -1
     internal lateinit var text_content_input: EditText
 
-    internal lateinit var specker_output_view: ImageView
+    internal lateinit var mic_output_view: ImageView
     private var lang_inoput_method: Spinner? = null
     internal var spinner_textview: TextView? = null
     internal lateinit var swapper_lang_view: ImageView
@@ -987,15 +987,15 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     internal lateinit var rv_data: RecyclerView
     internal var pos_spinner: Int = 0
     internal var pos_output: Int = 0
-    internal lateinit var spker_input_view: ImageView
+    internal lateinit var mic_input_view: ImageView
     private var responseBuffer: StringBuffer? = null
     private val savedItems = ArrayList<TranslationItem>()
     private val translations = ArrayList<TranslationItem>()
     internal var voice_base: VoiceListAdapter? = null
 
-    internal lateinit var speech_to_text: TextToSpeech
+    internal lateinit var text_to_speech: TextToSpeech
     internal lateinit var translate_image_btn : ImageButton
-    internal lateinit var perf_sped : SharedPreferences
+    internal lateinit var prefs : SharedPreferences
 
     /**
      * These are shared by every instance of the activity. The codes and drawables are lateinit and
