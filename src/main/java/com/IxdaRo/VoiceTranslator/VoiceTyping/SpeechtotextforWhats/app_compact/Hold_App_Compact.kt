@@ -141,7 +141,7 @@ class Hold_App_Compact : AppCompatActivity() {
                 startActivity(Intent(this@Hold_App_Compact, Home_App_Compact::class.java))
                 finish()
             }
-        }, 1222.toLong())
+        }, 1222L)
     }
 
 

@@ -96,7 +96,7 @@ class Selecrtion_App_Compact : AppCompatActivity() {
                     NativeAdView.Type.HEIGHT_300
                 )
 
-                val adContainer = findViewById<View>(R.id.hscrollContainer) as LinearLayout
+                val adContainer = findViewById<LinearLayout>(R.id.hscrollContainer)
                 adContainer.addView(nativeAdScrollView)
             }
 

@@ -129,7 +129,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 if ((resultCode == RESULT_OK) && (data != null)) {
 
                     val result: ArrayList<String> =
-                        data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as ArrayList<String>
+                        data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     // Only the top-ranked recognition result is used.
                     method_voice_input = result.get(0)
                     if (method_voice_input.length == 0) {
@@ -191,8 +191,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, code_lang_out);
         speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            // This must stay equal to SPEECH_REQUEST_CODE, or onActivityResult ignores the result.
-            startActivityForResult(speechIntent, 100);
+            startActivityForResult(speechIntent, SPEECH_REQUEST_CODE);
         } catch (e: Exception) {
             Toast.makeText(this, getText(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
@@ -207,8 +206,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, lang_code_input);
         speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            // This must stay equal to SPEECH_REQUEST_CODE, or onActivityResult ignores the result.
-            startActivityForResult(speechIntent, 100);
+            startActivityForResult(speechIntent, SPEECH_REQUEST_CODE);
         } catch (e: Exception) {
             Toast.makeText(this, getText(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
 
@@ -325,8 +323,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                     }
 
 
-                    // parseBoolean(null) is false, so the menu click is reported as not consumed.
-                    return java.lang.Boolean.parseBoolean(null);
+                    // The menu click is reported as not consumed.
+                    return false
                 }
             })
             popupMenu.inflate(R.menu.menu_item);
@@ -489,9 +487,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
 
 
-                // parseBoolean(null) is false, so the editor action is reported as not consumed
-                // and default handling still runs.
-                return java.lang.Boolean.parseBoolean(null);
+                // The editor action is reported as not consumed, so default handling still runs.
+                return false
             }
 
         })
@@ -775,21 +772,21 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         var i = 0
         while (i < segments.length()) {
             val segment = segments.get(i) as JSONArray
-            translated = translated + "" + segment.get(0).toString()
+            translated = translated + segment.get(0).toString()
             ++i
         }
        // output_str is assigned here and in speakText, and onPostExecute and onInit read it. If
        // parsing never reaches this line, the task is cancelled and the earlier value is not shown.
        output_str= translated
         Log.e("ContentValues", "data: $translated")
-        runOnUiThread { Toast.makeText(this, "$translated", Toast.LENGTH_SHORT).show() }
-        Log.i("ContentValues", "$translated")
+        runOnUiThread { Toast.makeText(this, translated, Toast.LENGTH_SHORT).show() }
+        Log.i("ContentValues", translated)
         return translated
     }
 
     private fun translateText(input: String): String {
 
-        var originalText = input ?: ""
+        var originalText = input
         if (originalText.contains("&") || originalText.contains("\n")) {
             originalText = originalText.trim().replace("&", "^~^").trim().replace("\n", "~~")
         }
@@ -801,18 +798,16 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         // language (tl). When it is false, the two are reversed.
         if (check_output==true) {
 
-            lang_struct.append("" + lang_code_input).append("&tl=").append(code_lang_out)
-                .toString()
+            lang_struct.append(lang_code_input).append("&tl=").append(code_lang_out)
 
 
         } else {
-            lang_struct.append("" + code_lang_out).append("&tl=").append(lang_code_input)
+            lang_struct.append(code_lang_out).append("&tl=").append(lang_code_input)
 
         }
         // The whole text is percent-encoded as UTF-8, so no character of it ends or breaks the query.
         lang_struct.append("&dt=t&q=").append(java.net.URLEncoder.encode(originalText.trim(), "UTF-8"))
             .append("&ie=UTF-8&oe=UTF-8")
-            .toString()
 
         val url = lang_struct.toString()
 
@@ -935,7 +930,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 override fun speakText(v: View, position: Int) {
                     // The engine of the previous tap is released, and its speech with it.
                     if (this@Voice_Typing_Speck_Activity::text_to_speech.isInitialized) text_to_speech.shutdown()
-                    text_to_speech =  TextToSpeech(applicationContext, this@Voice_Typing_Speck_Activity as TextToSpeech.OnInitListener);
+                    text_to_speech =  TextToSpeech(applicationContext, this@Voice_Typing_Speck_Activity);
 
                     // Overwrites output_str with the chosen item's text, which onInit speaks once
                     // the engine is ready.
@@ -972,7 +967,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     internal var check_output = true
 
     /**
-     * Matches the 100 passed to startActivityForResult in both speech launchers.
+     * The request code of both speech launchers.
      */
     private val SPEECH_REQUEST_CODE = 100
     lateinit var output_str :String
