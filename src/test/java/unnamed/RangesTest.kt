@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 10: the range and array helpers. */
+/** The range and array helpers. */
 class RangesTest {
     private fun IntProgression.values(): List<Int> = iterator().let { i -> generateSequence { if (i.hasNext()) i.next() else null }.toList() }
 

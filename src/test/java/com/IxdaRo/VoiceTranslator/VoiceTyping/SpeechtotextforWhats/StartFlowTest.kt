@@ -23,7 +23,7 @@ import stubs.url
 import unnamed.AdConfig
 import java.io.File
 
-/** Jobs 1-3: the splash with the ads-config server, Home and Selection. */
+/** The splash with the ads-config server, Home and Selection. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4-9 on the voice typing screen, with the stand-in translation server. */
+/** The voice typing screen, with the stand-in translation server. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceTypingTest {
     private val app = RuntimeEnvironment.getApplication()
