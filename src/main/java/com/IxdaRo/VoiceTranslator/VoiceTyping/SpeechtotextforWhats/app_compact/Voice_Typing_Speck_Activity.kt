@@ -356,7 +356,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         // Reassigning the field afterwards leaves the lists already handed to the two adapters
         // unchanged.
         list_lang_str = ArrayList<String>()
-        lang_inoput_method = findViewById(R.id.input_spinner_lang)
+        lang_input = findViewById(R.id.input_spinner_lang)
         lang_output = findViewById(R.id.lang_spin_output)
         swapper_lang_view = findViewById(R.id.lang_view_image)
         text_content_input = findViewById(R.id.edit_content_textview)
@@ -376,18 +376,18 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
         pos_spinner  = PrefsHelper.getInputLangPosition(applicationContext);
         pos_output =PrefsHelper.getOutputLangPosition(applicationContext);
         lang_view_array.setDropDownViewResource(R.layout.dropdown_spinner_supprt)
-        lang_inoput_method!!.setAdapter(lang_view_array);
+        lang_input!!.setAdapter(lang_view_array);
         lang_view_array_new.setDropDownViewResource(R.layout.dropdown_spinner_supprt)
         lang_output!!.setAdapter(lang_view_array_new)
 
 
         // lang_code_input and code_lang_out are assigned only inside the listeners below. Those
         // listeners must have run before any speech or translation reads the codes.
-        lang_inoput_method!!.setSelection(pos_spinner);
+        lang_input!!.setSelection(pos_spinner);
         lang_output!!.setSelection(pos_output);
 
 
-        lang_inoput_method!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        lang_input!!.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(view_adapter : AdapterView<*>) {
             }
 
@@ -430,20 +430,20 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
                 // Both positions are read before any setAdapter call, because setting an adapter
                 // can reset the selection.
-                var p = lang_inoput_method!!.getSelectedItemPosition()
+                var p = lang_input!!.getSelectedItemPosition()
                 var p2 = lang_output!!.getSelectedItemPosition()
-                if (lang_inoput_method!!.getAdapter().equals(lang_view_array_new)) {
-                    lang_inoput_method!!.setAdapter(lang_view_array_new)
+                if (lang_input!!.getAdapter().equals(lang_view_array_new)) {
+                    lang_input!!.setAdapter(lang_view_array_new)
                     lang_output!!.setAdapter(lang_view_array)
 
                 } else {
-                    lang_inoput_method!!.setAdapter(lang_view_array)
+                    lang_input!!.setAdapter(lang_view_array)
                     lang_output!!.setAdapter(lang_view_array_new)
 
                 }
                 // These selections fire the item-selected listeners. They store the new positions
                 // and recompute the language codes and flags for each side.
-                lang_inoput_method!!.setSelection(p2)
+                lang_input!!.setSelection(p2)
                 lang_output!!.setSelection(p)
             }
         })
@@ -975,7 +975,7 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
     internal lateinit var text_content_input: EditText
 
     internal lateinit var mic_output_view: ImageView
-    private var lang_inoput_method: Spinner? = null
+    private var lang_input: Spinner? = null
     internal var spinner_textview: TextView? = null
     internal lateinit var swapper_lang_view: ImageView
     private var lang_output: Spinner? = null
