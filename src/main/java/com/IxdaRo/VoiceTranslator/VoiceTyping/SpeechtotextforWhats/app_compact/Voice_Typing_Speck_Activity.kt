@@ -430,8 +430,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
 
                 // Both positions are read before any setAdapter call, because setting an adapter
                 // can reset the selection.
-                var p = lang_input!!.getSelectedItemPosition()
-                var p2 = lang_output!!.getSelectedItemPosition()
+                var inputPosition = lang_input!!.getSelectedItemPosition()
+                var outputPosition = lang_output!!.getSelectedItemPosition()
                 if (lang_input!!.getAdapter().equals(lang_view_array_new)) {
                     lang_input!!.setAdapter(lang_view_array_new)
                     lang_output!!.setAdapter(lang_view_array)
@@ -443,8 +443,8 @@ class Voice_Typing_Speck_Activity : AppCompatActivity(), View.OnClickListener, T
                 }
                 // These selections fire the item-selected listeners. They store the new positions
                 // and recompute the language codes and flags for each side.
-                lang_input!!.setSelection(p2)
-                lang_output!!.setSelection(p)
+                lang_input!!.setSelection(outputPosition)
+                lang_output!!.setSelection(inputPosition)
             }
         })
         // check_output must be set before recognition, because onActivityResult and the task read
